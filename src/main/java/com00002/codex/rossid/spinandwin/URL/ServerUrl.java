@@ -1,8 +1,8 @@
 package com00002.codex.rossid.spinandwin.URL;
 
 public class ServerUrl {
-    public static String mainurl = "http://203.0.113.10/~appuser/rewardappdata/";
-    public static String imageurl = "http://203.0.113.10/~appuser/rewardappdata/images/";
+    public static String mainurl = System.getProperty("server.url", "http://203.0.113.10/~appuser/rewardappdata/");
+    public static String imageurl = mainurl + "images/";
     public static String loginusernamepassword = mainurl + "login.php";
     public static String createAccount = mainurl + "register.php";
     public static String getwallet = mainurl + "getwallet.php";

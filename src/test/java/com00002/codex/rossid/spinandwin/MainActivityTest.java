@@ -1,0 +1,33 @@
+package com00002.codex.rossid.spinandwin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import java.util.List;
+
+import org.junit.Test;
+
+public class MainActivityTest extends AppTestBase {
+
+    @Test
+    public void listsTheUsersTasksAndOpensATappedOne() throws Exception {
+        MainActivity main = startApp(task("Youtube", "50", "http://videos.example/watch", ""),
+                task("Share", "40", "http://app.example/get", "Join me: ")).get();
+
+        assertEquals("", server.posted("undonetask.php").get(0).getString("user_id"));
+        List<String> shown = texts(main.findViewById(R.id.rv_tasks));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Youtube", "Share")));
+
+        Intent opened = tapTask(main, "Share");
+        assertEquals(DescriptionActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("Share", opened.getStringExtra("taskName"));
+        assertEquals("40", opened.getStringExtra("DailyRewardPoints"));
+        assertEquals("Share and earn", opened.getStringExtra("DailyRewardDescription"));
+        assertEquals("icon.png", opened.getStringExtra("DailyRewardIcon"));
+        assertEquals("http://app.example/get", opened.getStringExtra("urlKey"));
+        assertEquals("Join me: ", opened.getStringExtra("Message"));
+        assertEquals("7", opened.getStringExtra("id"));
+    }
+}
