@@ -334,7 +334,6 @@ public class DescriptionActivity extends AppCompatActivity implements IUnityServ
                     }
                   addbalancetouserwallet(points);
                     Toast.makeText(getApplicationContext(),"Task Done Successfully",Toast.LENGTH_LONG).show();
-                    addbalancetouserwallet(points);
                 }
                 else if (time <60 && time !=0){
                     if (UnityMonetization.isReady(rewardedPlacementId)) {
