@@ -89,6 +89,12 @@ public abstract class AppTestBase {
         return shadowOf(screen).getNextStartedActivity();
     }
 
+    /** Scratch and Win, which the list doesn't handle, opens from the app's own button. */
+    ActivityController<DescriptionActivity> openScratchAndWin() throws Exception {
+        Intent opened = tap(startApp().get(), "Scratch and Win");
+        return Robolectric.buildActivity(DescriptionActivity.class, opened).setup();
+    }
+
     /** Opens the task as a user does: the app's start, then a tap on the task in its list. */
     ActivityController<DescriptionActivity> openTask(JSONObject task) throws Exception {
         MainActivity main = startApp(task).get();

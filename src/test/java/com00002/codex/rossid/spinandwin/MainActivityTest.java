@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import java.util.List;
 
@@ -29,5 +30,18 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("http://app.example/get", opened.getStringExtra("urlKey"));
         assertEquals("Join me: ", opened.getStringExtra("Message"));
         assertEquals("7", opened.getStringExtra("id"));
+    }
+
+    @Test
+    public void showsTheDayStrip() throws Exception {
+        MainActivity main = startApp().get();
+        RecyclerView days = main.findViewById(R.id.rv_days);
+        RecyclerView.Adapter adapter = days.getAdapter();
+        assertEquals(7, adapter.getItemCount());
+        for (int day = 0; day < 7; day++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(days, 0);
+            adapter.bindViewHolder(row, day);
+            assertEquals(List.of("Day " + (day + 1)), texts(row.itemView));
+        }
     }
 }
