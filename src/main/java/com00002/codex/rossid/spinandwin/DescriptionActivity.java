@@ -242,12 +242,14 @@ public class DescriptionActivity extends AppCompatActivity implements IUnityServ
                         if (response.optString("status").equals("success")){
                             Toast.makeText(DescriptionActivity.this.getApplicationContext(),"Points added to wallet",Toast.LENGTH_LONG).show();
                         }
+                        requestQueue.stop();
 
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        Toast.makeText(DescriptionActivity.this.getApplicationContext(),"Points not added to wallet",Toast.LENGTH_LONG).show();
+                        requestQueue.stop();
                     }
                 }) {
             @Override
@@ -332,6 +334,7 @@ public class DescriptionActivity extends AppCompatActivity implements IUnityServ
                     } else {
                         Log.e("Unity error", "This Placement is not ready!");
                     }
+                  new SharedPreferences(getApplicationContext()).setTime("");
                   addbalancetouserwallet(points);
                     Toast.makeText(getApplicationContext(),"Task Done Successfully",Toast.LENGTH_LONG).show();
                 }
@@ -382,6 +385,7 @@ public class DescriptionActivity extends AppCompatActivity implements IUnityServ
                 } else {
                     Log.e("Unity error", "This Placement is not ready!");
                 }
+                new SharedPreferences(getApplicationContext()).setTime("");
                 addbalancetouserwallet(points);
             }
 
@@ -416,6 +420,7 @@ public class DescriptionActivity extends AppCompatActivity implements IUnityServ
                     Log.e("Unity error", "This Placement is not ready!");
                 }
 
+                new SharedPreferences(getApplicationContext()).setTime("");
                 addbalancetouserwallet(points);
             }
 
@@ -451,6 +456,7 @@ public class DescriptionActivity extends AppCompatActivity implements IUnityServ
                     } else {
                         Log.e("Unity error", "This Placement is not ready!");
                     }
+                    new SharedPreferences(getApplicationContext()).setTime("");
                     addbalancetouserwallet(points);
                 }
 
@@ -488,6 +494,7 @@ public class DescriptionActivity extends AppCompatActivity implements IUnityServ
                         Log.e("Unity error", "This Placement is not ready!");
                     }
 
+                    new SharedPreferences(getApplicationContext()).setTime("");
                     addbalancetouserwallet(points);
                 }
 
@@ -508,6 +515,7 @@ public class DescriptionActivity extends AppCompatActivity implements IUnityServ
                         Log.e("Unity error", "This Placement is not ready!");
                     }
 
+                    new SharedPreferences(getApplicationContext()).setTime("");
                     addbalancetouserwallet(points);
                 }
                 else if (completesurvey < 60 && completesurvey !=0){
@@ -544,6 +552,7 @@ public class DescriptionActivity extends AppCompatActivity implements IUnityServ
                         Log.e("Unity error", "This Placement is not ready!");
                     }
 
+                    new SharedPreferences(getApplicationContext()).setTime("");
                     addbalancetouserwallet(points);
                 }
                 else if (bestwishes < 300 && bestwishes != 0){
@@ -582,6 +591,7 @@ public class DescriptionActivity extends AppCompatActivity implements IUnityServ
                         Log.e("Unity error", "This Placement is not ready!");
                     }
 
+                    new SharedPreferences(getApplicationContext()).setTime("");
                     addbalancetouserwallet(points);
                 }
                 else if (share < 40 && share != 0){
@@ -610,9 +620,6 @@ public class DescriptionActivity extends AppCompatActivity implements IUnityServ
                 if (dailycheckin < 60 && dailycheckin != 0){
                     Toast.makeText(this,"Please come of next day",Toast.LENGTH_SHORT).show();
                 }
-            }
-            else {
-                addbalancetouserwallet(points);
             }
         }
 
@@ -647,6 +654,7 @@ public class DescriptionActivity extends AppCompatActivity implements IUnityServ
             date1 = format.parse(starttime);
             date2 = format.parse(endtime);
             long difference = date2.getTime() - date1.getTime();
+            if (difference < 0) difference += 24 * 60 * 60 * 1000; // started before midnight
             long seconds = difference / 1000;
             long minutes = seconds / 60;
             System.out.println("The differenceinsecond is in seconds    :    " + seconds);

@@ -86,11 +86,13 @@ public class MainActivity extends AppCompatActivity {
                             }
                             dynamicListAdapter.setData(tasks);
                         }
+                        queue.stop();
                     }
                 }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
             }
         }) {
             @Override

@@ -113,12 +113,15 @@ public class ScratchActivity extends AppCompatActivity implements IUnityServices
                             Toast.makeText(getApplicationContext(), "Points added to wallet", Toast.LENGTH_LONG).show();
                             finish();
                         }
+                        queue.stop();
 
                     }
                 }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getApplicationContext(), "Points not added to wallet", Toast.LENGTH_LONG).show();
+                queue.stop();
             }
         }) {
             @Override

@@ -86,11 +86,14 @@ public class SpinActivity extends AppCompatActivity {
                             Toast.makeText(getApplicationContext(), "Points added to wallet", Toast.LENGTH_LONG).show();
                             finish();
                         }
+                        queue.stop();
                     }
                 }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getApplicationContext(), "Points not added to wallet", Toast.LENGTH_LONG).show();
+                queue.stop();
             }
         }) {
             @Override

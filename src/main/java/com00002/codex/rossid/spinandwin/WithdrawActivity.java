@@ -93,6 +93,7 @@ public class WithdrawActivity extends AppCompatActivity{
         String user_id = sharedPreferences.getUserid();
         params.put("user_id", user_id);
         params.put("date", currentdate);
+        params.put("paypal", paypal.getText().toString());
 
 
         RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
@@ -107,12 +108,15 @@ public class WithdrawActivity extends AppCompatActivity{
                         if (status.equals("success")) {
                             Toast.makeText(getApplicationContext(), "Request Added Successfully , We will sent you instruction on your email address shortly.", Toast.LENGTH_LONG).show();
                         }
+                        queue.stop();
 
                     }
                 }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getApplicationContext(), "Request not added, please try again", Toast.LENGTH_LONG).show();
+                queue.stop();
             }
         }) {
             @Override
@@ -147,12 +151,15 @@ public class WithdrawActivity extends AppCompatActivity{
                             currentBalance.setText("current Coins\n "+balance+"\n\n Note:1000000 coins is equal to 100$ ");
                             WithdrawActivity.this.balance=Integer.parseInt(balance);
                         }
+                        queue.stop();
 
                     }
                 }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getApplicationContext(), "Balance not loaded, please try again", Toast.LENGTH_LONG).show();
+                queue.stop();
             }
         }) {
             @Override

@@ -83,16 +83,19 @@ public class DescriptionActivityTest extends AppTestBase {
     }
 
     @Test
-    public void dailyCheckInCreditsItsPoints() throws Exception {
-        DescriptionActivity screen = openTask(task("Daily check-in", "30", "", "")).get();
-        await(() -> server.posted("updateuserwalletforwheel.php").size() == 1); // opening it credits too
-        server.posts.clear();
-
-        screen.findViewById(R.id.btn_start).performClick();
+    public void dailyCheckInCreditsItsPointsOnStartOnly() throws Exception {
+        ActivityController<DescriptionActivity> screen = openTask(task("Daily check-in", "30", "", ""));
+        screen.get().findViewById(R.id.btn_start).performClick();
         await(() -> server.posted("updateuserwalletforwheel.php").size() == 1);
         JSONObject credit = server.posted("updateuserwalletforwheel.php").get(0);
         assertEquals("", credit.getString("user_id"));
         assertEquals("30", credit.getString("balance"));
+
+        startedSecondsAgo(screen.get(), 65);
+        comeBack(screen);
+        Thread.sleep(300); // neither opening nor coming back credits again
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, server.posted("updateuserwalletforwheel.php").size());
     }
 
     @Test
@@ -102,7 +105,9 @@ public class DescriptionActivityTest extends AppTestBase {
         startedSecondsAgo(screen.get(), 65);
         comeBack(screen);
         await(() -> "Points added to wallet".equals(ShadowToast.getTextOfLatestToast()));
-        Thread.sleep(300); // a second credit would have been sent beside the first
+        comeBack(screen);
+        Thread.sleep(300); // a second credit would have been sent beside the first, or on coming back again
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, server.posted("updateuserwalletforwheel.php").size());
         assertEquals("60", server.posted("updateuserwalletforwheel.php").get(0).getString("balance"));
     }

@@ -1,6 +1,7 @@
 package com00002.codex.rossid.spinandwin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -55,21 +56,35 @@ public class GamesTest extends AppTestBase {
         assertTrue(String.valueOf(prize), prize >= 400 && prize <= 2000);
     }
 
-    @Test
-    public void scratchingTheCardRevealsThePrizeThatIsCredited() throws Exception {
+    /** Opens Scratch and Win's card from its task screen and wipes the cover away; returns the card. */
+    ScratchTextView scratchACard() throws Exception {
         DescriptionActivity task = openScratchAndWin().get();
         ScratchActivity scratch = Robolectric.buildActivity(ScratchActivity.class, tap(task, "Start")).setup().get();
         ScratchTextView card = scratch.findViewById(R.id.scratchText);
         await(() -> card.getHeight() > 0);
-        int prize = Integer.parseInt(card.getText().toString().replaceAll("\\D", ""));
-        assertTrue(String.valueOf(prize), prize >= 400 && prize <= 2000);
-
         swipe(card, card.getHeight() / 2f);
         assertNull("one stroke leaves most of the cover", ShadowDialog.getLatestDialog());
         for (float y = 0; y < card.getHeight(); y += 10) {
             swipe(card, y);
         }
-        assertEquals(prize, addToWallet(scratch));
+        return card;
+    }
+
+    @Test
+    public void scratchingTheCardRevealsThePrizeThatIsCredited() throws Exception {
+        ScratchTextView card = scratchACard();
+        int prize = Integer.parseInt(card.getText().toString().replaceAll("\\D", ""));
+        assertTrue(String.valueOf(prize), prize >= 400 && prize <= 2000);
+        assertEquals(prize, addToWallet((Activity) card.getContext()));
+    }
+
+    @Test
+    public void aCreditThatFailsIsToldAndKeepsTheCard() throws Exception {
+        ScratchTextView card = scratchACard();
+        server.stop();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> "Points not added to wallet".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(((Activity) card.getContext()).isFinishing());
     }
 
     @Test

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com00002.codex.rossid.spinandwin.Getter_setter.Offerwall_getter_setter;
+
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -30,6 +33,18 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("http://app.example/get", opened.getStringExtra("urlKey"));
         assertEquals("Join me: ", opened.getStringExtra("Message"));
         assertEquals("7", opened.getStringExtra("id"));
+    }
+
+    @Test
+    public void aNewTaskListReplacesTheShownRows() throws Exception {
+        MainActivity main = startApp(task("Youtube", "50", "http://videos.example/watch", ""),
+                task("Share", "40", "http://app.example/get", "Join me: ")).get();
+        Offerwall_getter_setter left = new Offerwall_getter_setter();
+        left.setName("Instagram");
+        main.dynamicListAdapter.setData(new ArrayList<>(List.of(left)));
+        RecyclerView list = main.findViewById(R.id.rv_tasks);
+        await(() -> !list.isLayoutRequested());
+        assertEquals(List.of("Instagram"), texts(list));
     }
 
     @Test

@@ -50,5 +50,6 @@ public class WithdrawActivityTest extends AppTestBase {
         JSONObject request = server.posted("redemmrequest.php").get(0);
         assertEquals("", request.getString("user_id"));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), request.getString("date"));
+        assertEquals("me@example.com", request.getString("paypal"));
     }
 }

@@ -45,9 +45,9 @@ public class DynamicListAdapter extends RecyclerView.Adapter<DynamicListAdapter.
      */
     public void setData(ArrayList<Offerwall_getter_setter> dynamicLists){
      this.dynamicLists = dynamicLists;
-     // Signals a change only for positions 0 to size-1 of the new list and sends no insert or
-     // remove events. A null argument throws here.
-     notifyItemRangeChanged(0,dynamicLists.size());
+     // Signals that the whole list changed, so rows are added or removed to match its length. A
+     // null argument is kept and throws on the next count.
+     notifyDataSetChanged();
     }
 
     @NonNull

@@ -92,6 +92,8 @@ public class EnterReferralCodeDialog extends DialogFragment {
             @Override
             public void onResponse(JSONObject response) {
                 Log.v("referresponse", response.toString());
+                queue.stop();
+                if (getActivity() == null) return;
                 if (response.optString("status").equals("success")) {
                     Toast.makeText(getActivity(), "Referral code applied", Toast.LENGTH_LONG).show();
                     startActivity(new Intent(getActivity(), MainActivity.class));
@@ -104,6 +106,7 @@ public class EnterReferralCodeDialog extends DialogFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 // restore the form so the user can retry
                 EDloader.setVisibility(View.GONE);
                 layout.setVisibility(View.VISIBLE);
