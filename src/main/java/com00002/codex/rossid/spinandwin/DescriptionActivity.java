@@ -77,11 +77,11 @@ public class DescriptionActivity extends AppCompatActivity implements IUnityServ
         }
 
 
-        tv_full_description = (TextView) findViewById(R.id.tv_full_description);
-        tv_task_name = (TextView) findViewById(R.id.tv_task_name);
-        btn_start = (Button) findViewById(R.id.btn_start);
-        tv_reward = (TextView) findViewById(R.id.tv_reward);
-        iv_icon = (ImageView) findViewById(R.id.description_image);
+        tv_full_description = findViewById(R.id.tv_full_description);
+        tv_task_name = findViewById(R.id.tv_task_name);
+        btn_start = findViewById(R.id.btn_start);
+        tv_reward = findViewById(R.id.tv_reward);
+        iv_icon = findViewById(R.id.description_image);
         Bundle extras = getIntent().getExtras();
         description = getIntent().getStringExtra("DailyRewardDescription");
         icon = getIntent().getStringExtra("DailyRewardIcon");

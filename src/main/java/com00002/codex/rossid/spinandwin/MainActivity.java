@@ -44,11 +44,11 @@ public class MainActivity extends AppCompatActivity {
         for (int day = 1; day <= 7; day++) {
             days.add(new Model("Day " + day));
         }
-        RecyclerView rv_days = (RecyclerView) findViewById(R.id.rv_days);
+        RecyclerView rv_days = findViewById(R.id.rv_days);
         rv_days.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rv_days.setAdapter(new DayAdapter(this, days));
 
-        RecyclerView rv_tasks = (RecyclerView) findViewById(R.id.rv_tasks);
+        RecyclerView rv_tasks = findViewById(R.id.rv_tasks);
         rv_tasks.setLayoutManager(new LinearLayoutManager(this));
         dynamicListAdapter = new DynamicListAdapter(this);
         rv_tasks.setAdapter(dynamicListAdapter);

@@ -53,7 +53,7 @@ public class ScratchActivity extends AppCompatActivity implements IUnityServices
         if (!UnityAds.isInitialized()) {
             UnityMonetization.initialize(this, unityGameID, this);
         }
-        number = (ScratchTextView) findViewById(R.id.scratchText);
+        number = findViewById(R.id.scratchText);
         scratchNumber();
         number.setRevealListener(new ScratchTextView.IRevealListener() {
             @Override

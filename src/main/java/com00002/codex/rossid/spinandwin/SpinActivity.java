@@ -38,7 +38,7 @@ public class SpinActivity extends AppCompatActivity {
         setContentView(R.layout.activity_spin);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        wheel = (ImageView) findViewById(R.id.wheel);
+        wheel = findViewById(R.id.wheel);
     }
 
     @Override

@@ -49,8 +49,8 @@ public class WithdrawActivity extends AppCompatActivity{
         setContentView(R.layout.activity_withdraw);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        currentBalance=(TextView)findViewById(R.id.balance);
-        paypal=(EditText)findViewById(R.id.et_paypal);
+        currentBalance=findViewById(R.id.balance);
+        paypal=findViewById(R.id.et_paypal);
 
         getbalance();
 
