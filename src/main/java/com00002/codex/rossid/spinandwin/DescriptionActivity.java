@@ -82,7 +82,6 @@ public class DescriptionActivity extends AppCompatActivity implements IUnityServ
         btn_start = findViewById(R.id.btn_start);
         tv_reward = findViewById(R.id.tv_reward);
         iv_icon = findViewById(R.id.description_image);
-        Bundle extras = getIntent().getExtras();
         description = getIntent().getStringExtra("DailyRewardDescription");
         icon = getIntent().getStringExtra("DailyRewardIcon");
         points = getIntent().getStringExtra("DailyRewardPoints");
@@ -302,8 +301,8 @@ public class DescriptionActivity extends AppCompatActivity implements IUnityServ
         if (taskname.equals("Try new Apps")){
 
             long time = getAppusageTime();
-            Boolean checkapp = appInstalledOrNot(url);
-            if (checkapp.booleanValue() == true){
+            boolean checkapp = appInstalledOrNot(url);
+            if (checkapp){
                 if (time != 0){
                     if (UnityMonetization.isReady(rewardedPlacementId)) {
                         PlacementContent placementContent = UnityMonetization.getPlacementContent(rewardedPlacementId);
@@ -441,8 +440,7 @@ public class DescriptionActivity extends AppCompatActivity implements IUnityServ
                         Log.e("Unity error", "This Placement is not ready!");
                     }
 
-                    Toast toast = Toast.makeText(this,"Wait for 1 minutes for reward!!",Toast.LENGTH_SHORT);
-                    toast.show();
+                    Toast.makeText(this,"Wait for 1 minutes for reward!!",Toast.LENGTH_SHORT).show();
                 }
                 else if (timeinstagram > 60){
                     if (UnityMonetization.isReady(rewardedPlacementId)) {
@@ -478,8 +476,7 @@ public class DescriptionActivity extends AppCompatActivity implements IUnityServ
                     }
 
 
-                    Toast toast = Toast.makeText(this,"Wait for 2 min for reward!!",Toast.LENGTH_SHORT);
-                    toast.show();
+                    Toast.makeText(this,"Wait for 2 min for reward!!",Toast.LENGTH_SHORT).show();
                 }
                 else if (facebook > 120){
                     if (UnityMonetization.isReady(rewardedPlacementId)) {
@@ -530,8 +527,7 @@ public class DescriptionActivity extends AppCompatActivity implements IUnityServ
                         Log.e("Unity error", "This Placement is not ready!");
                     }
 
-                    Toast toast = Toast.makeText(this,"Wait for 1 min for reward!!",Toast.LENGTH_SHORT);
-                    toast.show();
+                    Toast.makeText(this,"Wait for 1 min for reward!!",Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -567,8 +563,7 @@ public class DescriptionActivity extends AppCompatActivity implements IUnityServ
                         Log.e("Unity error", "This Placement is not ready!");
                     }
 
-                    Toast toast = Toast.makeText(this,"Wait for 5 min for reward!!",Toast.LENGTH_SHORT);
-                    toast.show();
+                    Toast.makeText(this,"Wait for 5 min for reward!!",Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -606,8 +601,7 @@ public class DescriptionActivity extends AppCompatActivity implements IUnityServ
                         Log.e("Unity error", "This Placement is not ready!");
                     }
 
-                    Toast toast = Toast.makeText(this,"Wait for 40 seconds for reward!!",Toast.LENGTH_SHORT);
-                    toast.show();
+                    Toast.makeText(this,"Wait for 40 seconds for reward!!",Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -643,10 +637,9 @@ public class DescriptionActivity extends AppCompatActivity implements IUnityServ
         return app_installed;
     }
     public long getAppusageTime(){
-        String time = new SimpleDateFormat("HH:mm:ss").format(new Date());
+        String endtime = new SimpleDateFormat("HH:mm:ss").format(new Date());
         SharedPreferences sharedPreferences = new SharedPreferences(getApplicationContext());
-        String starttime = sharedPreferences.getTime().toString();
-        String endtime = time.toString();
+        String starttime = sharedPreferences.getTime();
         SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
         Date date1 = null;
         Date date2;
@@ -675,14 +668,12 @@ public class DescriptionActivity extends AppCompatActivity implements IUnityServ
 
     @Override
     public void onUnityServicesError(UnityServices.UnityServicesError unityServicesError, String s) {
-        String unityGameID  = s;
-        Log.wtf("Unity",unityGameID);
+        Log.wtf("Unity",s);
     }
 
     @Override
     public void onAdFinished(String s, UnityAds.FinishState finishState) {
-        String rewardedPlacementId = "rewarduserhere";
-        Log.wtf("Unity",rewardedPlacementId);
+        Log.wtf("Unity","rewarduserhere");
     }
 
     @Override
@@ -719,7 +710,6 @@ public class DescriptionActivity extends AppCompatActivity implements IUnityServ
     @Override
     public void onPlacementContentStateChange(String s, PlacementContent placementContent, UnityMonetization.PlacementContentState placementContentState, UnityMonetization.PlacementContentState placementContentState1) {
 
-        String videoString = s;
         Log.wtf("onPlacementContentStateChange",s);
     }
 

@@ -147,17 +147,14 @@ public class ScratchActivity extends AppCompatActivity implements IUnityServices
 
     public long getAppusageTime(){
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
-        String date = sdf.format(new Date());
+        String endDate = sdf.format(new Date());
         SharedPreferences sharedPreferences = new SharedPreferences(getApplicationContext());
-        String time = sharedPreferences.getTime();
-        String startDate = time.toString();
-        String endDate = date.toString();
-        SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm:ss");
+        String startDate = sharedPreferences.getTime();
         long differenceInMinutes = 0,differenceInSeconds = 0;
         Date a = null;
         try {
-            a = sdf2.parse(startDate);
-            Date b = sdf2.parse(endDate);
+            a = sdf.parse(startDate);
+            Date b = sdf.parse(endDate);
             // Difference
             long diff = b.getTime() - a.getTime();
             differenceInSeconds = (diff / 1000 );

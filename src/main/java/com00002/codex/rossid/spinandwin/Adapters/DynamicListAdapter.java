@@ -247,7 +247,6 @@ public class DynamicListAdapter extends RecyclerView.Adapter<DynamicListAdapter.
                         i.putExtra("DailyRewardIcon", DailyRewardIcon);
                         i.putExtra("urlKey", url);
                         i.putExtra("id", id);
-                        i.putExtra("urlKey", url);
                         i.putExtra("DailyRewardDescription", DailyRewardDescription);
                         i.putExtra("DailyRewardPoints", DailyRewardPoints);
                         i.putExtra("taskName", taskName);
