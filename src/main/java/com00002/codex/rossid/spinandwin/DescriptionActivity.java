@@ -667,23 +667,23 @@ public class DescriptionActivity extends AppCompatActivity implements IUnityServ
 
 
     @Override
-    public void onUnityServicesError(UnityServices.UnityServicesError unityServicesError, String s) {
-        Log.wtf("Unity",s);
+    public void onUnityServicesError(UnityServices.UnityServicesError unityServicesError, String message) {
+        Log.wtf("Unity",message);
     }
 
     @Override
-    public void onAdFinished(String s, UnityAds.FinishState finishState) {
+    public void onAdFinished(String placementId, UnityAds.FinishState finishState) {
         Log.wtf("Unity","rewarduserhere");
     }
 
     @Override
-    public void onAdStarted(String s) {
-        Log.wtf("onAdStarted",s);
+    public void onAdStarted(String placementId) {
+        Log.wtf("onAdStarted",placementId);
     }
 
     @Override
-    public void onPlacementContentReady(String s, PlacementContent placementContent) {
-        switch (s) {
+    public void onPlacementContentReady(String placementId, PlacementContent placementContent) {
+        switch (placementId) {
             case "rewardedVideo": {
 
                 if (placementContent instanceof ShowAdPlacementContent) {
@@ -708,9 +708,9 @@ public class DescriptionActivity extends AppCompatActivity implements IUnityServ
     }
 
     @Override
-    public void onPlacementContentStateChange(String s, PlacementContent placementContent, UnityMonetization.PlacementContentState placementContentState, UnityMonetization.PlacementContentState placementContentState1) {
+    public void onPlacementContentStateChange(String placementId, PlacementContent placementContent, UnityMonetization.PlacementContentState previousState, UnityMonetization.PlacementContentState newState) {
 
-        Log.wtf("onPlacementContentStateChange",s);
+        Log.wtf("onPlacementContentStateChange",placementId);
     }
 
     public void watch(View view) {

@@ -151,12 +151,12 @@ public class ScratchActivity extends AppCompatActivity implements IUnityServices
         SharedPreferences sharedPreferences = new SharedPreferences(getApplicationContext());
         String startDate = sharedPreferences.getTime();
         long differenceInMinutes = 0,differenceInSeconds = 0;
-        Date a = null;
+        Date start = null;
         try {
-            a = sdf.parse(startDate);
-            Date b = sdf.parse(endDate);
+            start = sdf.parse(startDate);
+            Date end = sdf.parse(endDate);
             // Difference
-            long diff = b.getTime() - a.getTime();
+            long diff = end.getTime() - start.getTime();
             differenceInSeconds = (diff / 1000 );
             differenceInMinutes = (diff / (60 * 1000) );
             System.out.println("The differenceinsecond is in seconds    :    " + differenceInSeconds);
@@ -170,8 +170,8 @@ public class ScratchActivity extends AppCompatActivity implements IUnityServices
 
 
     @Override
-    public void onUnityServicesError(UnityServices.UnityServicesError unityServicesError, String s) {
-        Log.wtf("Unity", s);
+    public void onUnityServicesError(UnityServices.UnityServicesError unityServicesError, String message) {
+        Log.wtf("Unity", message);
     }
 
     @Override

@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Lists offer-wall tasks. Tapping a row whose name exactly matches one of the fixed task names
  * below opens DescriptionActivity, with that task's fields passed as string extras.
  */
-public class DynamicListAdapter extends RecyclerView.Adapter<DynamicListAdapter.myViewAdapter>{
+public class DynamicListAdapter extends RecyclerView.Adapter<DynamicListAdapter.myViewHolder>{
     Context mContext;
     /**
      * Starts empty, so the list shows zero rows until setData is first called, and getItemCount
@@ -52,13 +52,13 @@ public class DynamicListAdapter extends RecyclerView.Adapter<DynamicListAdapter.
 
     @NonNull
     @Override
-    public myViewAdapter onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public myViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.dynamic_list,parent,false);
-        return new myViewAdapter(v);
+        return new myViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull myViewAdapter holder, final int position) {
+    public void onBindViewHolder(@NonNull myViewHolder holder, final int position) {
 
         holder.title.setText(dynamicLists.get(position).getName());
 
@@ -313,7 +313,7 @@ public class DynamicListAdapter extends RecyclerView.Adapter<DynamicListAdapter.
      * Holds the title, icon and clickable container of one dynamic_list row. The click listener is
      * attached to the container, not to the title or icon.
      */
-    public class myViewAdapter extends RecyclerView.ViewHolder {
+    public class myViewHolder extends RecyclerView.ViewHolder {
             TextView title;
             ImageView icon;
             LinearLayout linearlayout;
@@ -321,7 +321,7 @@ public class DynamicListAdapter extends RecyclerView.Adapter<DynamicListAdapter.
          * findViewById returns null if R.layout.dynamic_list lacks one of these ids. The first
          * bind then throws when it sets text, loads the image, or attaches the listener.
          */
-        public myViewAdapter(@NonNull View itemView) {
+        public myViewHolder(@NonNull View itemView) {
             super(itemView);
             title = itemView.findViewById(R.id.tv_dynamicList);
             icon = itemView.findViewById(R.id.iv_dynamicList);
